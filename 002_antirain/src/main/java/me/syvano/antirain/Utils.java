@@ -10,9 +10,7 @@ public final class Utils {
 
     public static String colorize(String s) {
         // Turns "&" codes like "&6" into Minecraft colour codes; other "&" text stays.
-        s = ChatColor.translateAlternateColorCodes('&', s);
-
-        return s;
+        return ChatColor.translateAlternateColorCodes('&', s);
     }
 
 }
