@@ -93,7 +93,7 @@ public class AntiRain extends JavaPlugin {
     }
 
     public void toggle() {
-        if (toggle == true) {
+        if (toggle) {
             toggle = false;
 
         } else {

@@ -40,7 +40,7 @@ public class BaseCommand implements CommandExecutor {
                     return true;
                     
                 } else {
-                    sender.sendMessage(AntiRain.NO_PERM);
+                    sender.sendMessage(noPerm);
                     return true;
 
                 }
