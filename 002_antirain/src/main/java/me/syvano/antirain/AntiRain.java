@@ -97,8 +97,7 @@ public class AntiRain extends JavaPlugin {
             File configFolder = getDataFolder();
             // The timestamp resolves only to the second, so two backups within one second get the
             // same name.
-            String PATTERN = "MM-dd-yyyy_HH-mm-ss";
-            SimpleDateFormat format = new SimpleDateFormat(PATTERN);
+            SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy_HH-mm-ss");
             String dateAndTime = format.format(new Date());
             String configCopy = "config_backup_" + dateAndTime + ".yml";
             File config = new File(configFolder, "config.yml");
